@@ -1,0 +1,110 @@
+package com.ralteza.belgiekalendar.festivos;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.artjimlop.altex.AltexImageDownloader;
+import com.bumptech.glide.Glide;
+import com.ralteza.belgiekalendar.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Holiday page for February. It has a wallpaper and a download button, and no click handler here
+ * fills the detail fields.
+ */
+public class FestivosFebrero extends Fragment {
+    /**
+     * Static and shared by every instance. It holds the most recently inflated layout.
+     */
+    public static View view;
+    private TextView fecha;
+    private TextView contenido;
+    private TextView festivo1;
+    private TextView festivo2;
+    private TextView festivo3;
+    //Para el dialogo Details
+    private TextView title;
+    private TextView description;
+    private ImageView imageView;
+    private String urlImage;
+    private String titulo;
+    /**
+     * Details reads these three fields. They must be assigned before Details runs, or it shows
+     * whatever they already hold.
+     */
+    private String detalle;
+
+    public FestivosFebrero() { }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.festivos_02_febrero, container, false);
+
+        // This string is both the preview URL and the download URL.
+        String urlWallpaper = getString(R.string.mes17);
+
+        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        Glide.with(this).load(urlWallpaper).into(imageView1);
+
+        ImageButton img = (ImageButton) view.findViewById(R.id.download17);
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both storage permissions must be granted before the file is written.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    AltexImageDownloader.writeToDisk(getContext(), urlWallpaper, "IMAGES");
+                    Toast.makeText(getContext(), getString(R.string.mensaje_descargado), Toast.LENGTH_LONG).show();
+                } else {
+                    // Requests both permissions with code 1 and skips the download on this tap.
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    public void Details(View v){
+        Dialog dialog = new Dialog(getContext());
+        // requestWindowFeature has to come before setContentView, because Android rejects feature
+        // requests once content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions);
+
+        // These lookups only work after setContentView, since they search the dialog's own layout.
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
+
+        title.setText(titulo);
+        description.setText(detalle);
+        Picasso.get().load(urlImage).into(imageView);
+
+        dialog.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The local titulo shadows the field. The title becomes "<mes_2> (<titulo_festivos>)".
+        String siguiente = getString(R.string.mes_2);
+        String titulo = getString(R.string.titulo_festivos);
+        String title = siguiente + " (" + titulo + ")";
+        getActivity().setTitle(title);
+    }
+}
