@@ -198,9 +198,9 @@ public class EspecialesDiciembreAnterior extends Fragment {
 
         super.onResume();
 
-        // Unlike the other pages, this title combines mes_anterior with titulo_festivos. It is
-        // reapplied on each resume, so it replaces any title left by another page.
-        String titulo_00 = getString(R.string.mes_anterior) + " (" + getString(R.string.titulo_festivos) + ")";
+        // This title combines mes_anterior with titulo_especiales. It is reapplied on each resume,
+        // so it replaces any title left by another page.
+        String titulo_00 = getString(R.string.mes_anterior) + " (" + getString(R.string.titulo_especiales) + ")";
         getActivity().setTitle(titulo_00);
 
     }

@@ -118,7 +118,7 @@ public class EspecialesEneroSiguiente extends Fragment {
         // The title is set on every resume so it comes back after another screen changed it. It
         // reads as "month (type)".
         String mes = getString(R.string.mes_siguiente);
-        String tipo = getString(R.string.titulo_festivos);
+        String tipo = getString(R.string.titulo_especiales);
         String actionBar = mes + " (" + tipo + ")";
         getActivity().setTitle(actionBar);
     }
