@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ralteza.belgiekalendar.celebraciones.EspecialesDiciembreAnterior;
+import com.ralteza.belgiekalendar.celebraciones.EspecialesMarzo;
 import com.ralteza.belgiekalendar.festivos.FestivosDiciembreAnterior;
 import com.ralteza.belgiekalendar.festivos.FestivosEnero;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +54,8 @@ public class MainActivityTest {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.ralteza.belgiekalendar.com.squareup.picasso")
                 .close();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private Fragment open(int menuItem) {
@@ -93,6 +99,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterARotationNoPageKeepsTheOldScreen() {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            open(menu.getItem(i).getItemId());
+        }
+        // Every page has been shown once: after the rotation none of them may hold the old screen.
+        WeakReference<MainActivity> old = new WeakReference<>(activity);
+        activity = controller.recreate().get();
+        menu = null;
+        for (int i = 0; i < 10 && old.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(old.get());
+    }
+
+    @Test
     public void aHolidayLabelOpensItsDetails() {
         Fragment page = open(1);
         assertTrue(page instanceof FestivosEnero);
@@ -106,6 +128,17 @@ public class MainActivityTest {
         assertEquals("Nieuwjaarsdag", name.getText().toString());
         assertEquals(label.getText().toString(), name.getText().toString());
         assertTrue(text.getText().toString().startsWith("Nieuwjaarsdag, die op 1 januari valt"));
+
+        // March's summer-time label tells of the clocks going forward in March.
+        page = open(16);
+        assertTrue(page instanceof EspecialesMarzo);
+        page.getView().findViewById(R.id.Dia28).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        text = dialog.findViewById(R.id.text_descripction);
+        assertEquals("Begin zomertijd",
+                ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+        assertTrue(text.getText().toString().contains("maart"));
+        assertFalse(text.getText().toString().contains("oktober"));
     }
 
     @Test

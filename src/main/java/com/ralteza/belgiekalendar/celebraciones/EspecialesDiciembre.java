@@ -38,14 +38,14 @@ public class EspecialesDiciembre extends Fragment {
     private String titulo, detalle, urlImage;
     private TextView title;
     private ImageView imageView;
-    public static View view;
+    public View view;
 
     public EspecialesDiciembre(){}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The inflated root is kept in the static field and also returned at the end of this
+        // The inflated root is kept in the field and also returned at the end of this
         // method.
         view = inflater.inflate(R.layout.especiales_12_diciembre, container, false);
 

@@ -38,7 +38,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
     private String titulo, detalle, urlImage;
     private TextView title;
     private ImageView imageView;
-    public static View view;
+    public View view;
 
 
     public EspecialesDiciembreAnterior(){}
@@ -46,7 +46,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The inflated root goes into the static field and is also the return value.
+        // The inflated root goes into the field and is also the return value.
         view = inflater.inflate(R.layout.especiales_00_diciembre_ant, container, false);
 
         // One string drives both the header image and the file the download button saves.

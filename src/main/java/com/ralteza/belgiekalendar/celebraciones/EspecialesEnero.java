@@ -37,7 +37,7 @@ public class EspecialesEnero extends Fragment {
     private String titulo, detalle, urlImage;
     private TextView title;
     private ImageView imageView;
-    public static View view;
+    public View view;
 
 
     public EspecialesEnero(){}

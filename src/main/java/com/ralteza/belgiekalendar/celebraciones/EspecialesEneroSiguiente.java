@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
  * one holiday label whose tap opens a detail dialog.
  */
 public class EspecialesEneroSiguiente extends Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1;
     private String titulo;
     private String detalle;
@@ -60,7 +60,7 @@ public class EspecialesEneroSiguiente extends Fragment {
                 titulo = "Nieuwjaarsdag";
                 detalle = "Nieuwjaarsdag, die op 1 januari valt, markeert het begin van het jaar in de Gregoriaanse kalender en is in veel landen een feestdag. Tel af naar het nieuwe jaar, waar je ook bent. Nieuwjaarsvieringen variëren sterk in verschillende culturen. In sommige landen krijgen sommige kinderen cadeaus op nieuwjaarsdag. Dit is een populaire feestdag in Japan, waar iedereen zijn of haar verjaardag viert. In Schotland staat de feestdag bekend als Hogmanay, wat wordt gekenmerkt door de gewoonte om op oudejaarsavond na middernacht vrienden en familieleden te bezoeken. Veel mensen die op oudejaarsavond opstonden om het nieuwe jaar te verwelkomen en op nieuwjaarsdag een vrije dag hebben, hebben de kans om uit te slapen en de rest van de dag door te brengen met het bijwonen van kerkdiensten, het bezoeken van vrienden of familie, naar de films, binnen blijven, kijken of sporten. Feesten op traditioneel nieuwjaarsvoedsel is ook een wijdverbreide gewoonte, maar gerechten variëren van cultuur tot land.";
                 urlImage = "https://calendar-images.example/28.jpg";
-                // The argument is the tapped label, not the fragment's static view. Details does
+                // The argument is the tapped label, not the fragment's view. Details does
                 // not read it.
                 Details(view);
             }

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
  * opens a description dialog.
  */
 public class EspecialesFebrero extends Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private TextView festivo3;

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
  * labels.
  */
 public class EspecialesJulio extends Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private String titulo;

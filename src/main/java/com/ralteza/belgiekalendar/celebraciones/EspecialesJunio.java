@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
  * detail-dialog routine.
  */
 public class EspecialesJunio extends Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private String titulo;

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
  * same kind of detail dialog.
  */
 public class EspecialesMarzo extends Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private String titulo;
@@ -76,7 +76,7 @@ public class EspecialesMarzo extends Fragment {
             @Override
             public void onClick(View view) {
                 titulo = "Begin zomertijd";
-                detalle = "30 oktober 2022 - Zomertijd eindigt Wanneer de zomertijd nadert op zondag 30 oktober 2022 om 03:00 uur, worden de klokken in plaats daarvan met 1 uur vertraagd tot zondag 30 oktober 2022 om 02:00 uur lokale standaardtijd. Zonsopgang en zonsondergang zullen op 30 oktober 2022 ongeveer 1 uur vroeger zijn dan de dag ervoor. Morgenochtend is er meer licht. Ook bekend als Fall Back en Winter Time.";
+                detalle = "27 maart 2022 - Zomertijd begint Wanneer de standaardtijd nadert op zondag 27 maart 2022 om 02:00 uur, worden de klokken in plaats daarvan met 1 uur vooruitgezet tot zondag 27 maart 2022 om 03:00 uur lokale zomertijd. Zonsopgang en zonsondergang zullen op 27 maart 2022 ongeveer 1 uur later zijn dan de dag ervoor. 's Avonds is er meer licht. Ook bekend als Spring Forward en Summer Time.";
                 urlImage = "https://calendar-images.example/17.jpg";
                 Details(view);
             }

@@ -29,8 +29,7 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesMayo extends Fragment {
 
-    //Static
-    public static View view;
+    public View view;
 
     //Obtención de los recursos
     private TextView contenido,fecha;
@@ -54,8 +53,7 @@ public class EspecialesMayo extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // This static field is overwritten on every inflation, so it refers to the latest layout
-        // created by any instance of this class.
+        // This field is overwritten on every inflation, so it refers to this page's latest layout.
         view = inflater.inflate(R.layout.especiales_05_mayo, container, false);
         // One URL feeds both the header image and the download; it is final so the download
         // listener can capture it.
@@ -75,8 +73,8 @@ public class EspecialesMayo extends Fragment {
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Inside the listener, view is the tapped cell and shadows the static layout
-                // field. Details reads the fields rather than taking arguments.
+                // Inside the listener, view is the tapped cell and shadows the layout field.
+                // Details reads the fields rather than taking arguments.
                 titulo = "Moederdag";
                 detalle = "Moederdag is een feestdag die wordt gevierd ter ere van het moederschap en de invloed die moeders hebben op de samenleving. Moederdag wordt meestal in maart, " +
                         "april of mei gevierd: dit verschilt per land. In grote delen van de wereld, waaronder Nederland en België, valt Moederdag op de tweede zondag in mei. In het " +

@@ -29,8 +29,7 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesNoviembre extends Fragment {
 
-    //Static
-    public static View view;
+    public View view;
 
     //Obtención de los recursos
     private TextView contenido,fecha;
@@ -48,8 +47,7 @@ public class EspecialesNoviembre extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // Overwritten on each inflation, so the static field refers only to the most recent layout
-        // of any instance.
+        // Overwritten on each inflation, so the field refers only to this page's most recent layout.
         view = inflater.inflate(R.layout.especiales_11_noviembre, container, false);
         final String urlWallpaper = getString(R.string.mes12);
         ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);

@@ -29,8 +29,7 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesOctubre extends Fragment {
 
-    //Static
-    public static View view;
+    public View view;
 
     //Gettin resources for day specils
     private TextView contenido,fecha;
@@ -52,8 +51,7 @@ public class EspecialesOctubre extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // The static field is replaced on every inflation and holds only the latest layout from
-        // any instance.
+        // The field is replaced on every inflation and holds this page's latest layout.
         view = inflater.inflate(R.layout.especiales_10_octubre, container, false);
         // Captured as final so the download listener can reuse the same URL that the header image
         // loads.
@@ -72,7 +70,7 @@ public class EspecialesOctubre extends Fragment {
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Here view is the tapped cell, not the static layout field it shadows.
+                // Here view is the tapped cell, not the layout field it shadows.
                 titulo = "Equinotember";
                 detalle = "30 oktober 2022 - Zomertijd eindigt " +
                         "Wanneer de lokale zomertijd nadert op zondag 30 oktober 2022 om 03:00 uur, worden de klokken 1 uur teruggezet naar zondag 30 oktober 2022 om 2:00 uur lokale " +

@@ -29,8 +29,7 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesSeptiembre extends Fragment {
 
-    //Static
-    public static View view;
+    public View view;
 
     //Obtención de los recursos
     private TextView contenido,fecha;
@@ -51,8 +50,7 @@ public class EspecialesSeptiembre extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // Overwritten on each inflation, so the static field holds only the latest layout from any
-        // instance.
+        // Overwritten on each inflation, so the field holds only this page's latest layout.
         view = inflater.inflate(R.layout.especiales_09_septiembre, container, false);
         final String urlWallpaper = getString(R.string.mes10);
         ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);
@@ -66,7 +64,7 @@ public class EspecialesSeptiembre extends Fragment {
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // view here is the tapped cell, shadowing the static field.
+                // view here is the tapped cell, shadowing the field.
                 titulo = "Equinox september";
                 detalle = "De equinox van september (of equinox naar het zuiden) is wanneer de zon de hemelevenaar lijkt over te steken, richting het zuiden. " +
                         "Vanwege verschillen tussen het kalenderjaar en het tropische jaar kan de september-equinox op elk moment plaatsvinden van 21 tot 24 september. " +

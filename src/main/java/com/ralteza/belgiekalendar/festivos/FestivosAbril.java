@@ -30,9 +30,9 @@ import com.squareup.picasso.Picasso;
 public class FestivosAbril extends Fragment {
 
     /**
-     * Static, so every instance shares it and it holds the view from the most recent onCreateView.
+     * It holds the view from the most recent onCreateView.
      */
-    public static View view;
+    public View view;
 
     private TextView contenido, fecha, festivo1, festivo2, title, description;
     private ImageView imageView;

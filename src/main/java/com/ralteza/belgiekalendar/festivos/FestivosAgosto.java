@@ -29,9 +29,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosAgosto extends Fragment {
     /**
-     * Static and shared by all instances; each onCreateView replaces it.
+     * Each onCreateView replaces it.
      */
-    public static View view;
+    public View view;
 
     private TextView contenido, fecha, festivo1, festivo2, title, description;
     private ImageView imageView;

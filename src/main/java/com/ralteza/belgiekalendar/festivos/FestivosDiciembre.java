@@ -28,9 +28,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosDiciembre extends Fragment {
     /**
-     * Static, shared by all instances, and overwritten by each onCreateView.
+     * Overwritten by each onCreateView.
      */
-    public static View view;
+    public View view;
 
     private TextView contenido, fecha, festivo1, festivo2, festivo3, title, description;
     private ImageView imageView;

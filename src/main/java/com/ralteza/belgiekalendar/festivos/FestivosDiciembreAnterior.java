@@ -29,9 +29,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosDiciembreAnterior extends Fragment {
     /**
-     * Static and shared; the latest onCreateView overwrites it.
+     * The latest onCreateView overwrites it.
      */
-    public static View view;
+    public View view;
 
     private TextView contenido, fecha, festivo1, festivo2, festivo3, title, description;
     private ImageView imageView;

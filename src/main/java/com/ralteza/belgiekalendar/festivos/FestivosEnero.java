@@ -28,9 +28,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosEnero extends Fragment {
     /**
-     * Static and shared by all instances; each onCreateView replaces it.
+     * Each onCreateView replaces it.
      */
-    public static View view;
+    public View view;
 
     private TextView contenido, fecha, festivo1, festivo2, title, description;
     private ImageView imageView;

@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosEneroSiguiente extends Fragment {
     /**
-     * Static, so all instances share it. It holds whichever layout was inflated most recently.
+     * It holds whichever layout was inflated most recently.
      */
-    public static View view;
+    public View view;
     private TextView fecha;
     private TextView contenido;
     private TextView festivo1;

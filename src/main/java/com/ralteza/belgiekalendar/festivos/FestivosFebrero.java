@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosFebrero extends Fragment {
     /**
-     * Static and shared by every instance. It holds the most recently inflated layout.
+     * It holds the most recently inflated layout.
      */
-    public static View view;
+    public View view;
     private TextView fecha;
     private TextView contenido;
     private TextView festivo1;

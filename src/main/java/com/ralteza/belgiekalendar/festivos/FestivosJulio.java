@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosJulio extends Fragment {
     /**
-     * Static and shared across instances. It is overwritten on each onCreateView.
+     * It is overwritten on each onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView fecha;
     private TextView contenido;
     private TextView festivo1;

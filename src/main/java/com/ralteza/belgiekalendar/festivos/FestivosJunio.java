@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosJunio extends Fragment {
     /**
-     * Static across instances. It holds the layout from the last onCreateView.
+     * It holds the layout from the last onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView fecha;
     private TextView contenido;
     private TextView festivo1;

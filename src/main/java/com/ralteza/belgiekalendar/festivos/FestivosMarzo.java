@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosMarzo extends Fragment {
     /**
-     * Static and shared by all instances. It keeps the most recently inflated layout.
+     * It keeps the most recently inflated layout.
      */
-    public static View view;
+    public View view;
     private TextView fecha;
     private TextView contenido;
     private TextView festivo1;

@@ -51,10 +51,9 @@ public class FestivosMayo extends Fragment {
     private TextView festivo5;
 
     /**
-     * Static and reassigned on every onCreateView, so it holds the page most recently inflated by
-     * any instance of this class.
+     * Reassigned on every onCreateView, so it holds the page most recently inflated.
      */
-    public static View view;
+    public View view;
 
     @Nullable
     @Override

@@ -47,9 +47,9 @@ public class FestivosNoviembre extends Fragment {
     private TextView festivo3;
 
     /**
-     * Replaced on each onCreateView; it holds the last page inflated by any instance.
+     * Replaced on each onCreateView; it holds the last page inflated.
      */
-    public static View view;
+    public View view;
 
     @Nullable
     @Override

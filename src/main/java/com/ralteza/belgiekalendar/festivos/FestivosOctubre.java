@@ -41,7 +41,7 @@ public class FestivosOctubre extends Fragment {
     private TextView festivo1;
     private TextView festivo2;
 
-    public static View view;
+    public View view;
 
     @Nullable
     @Override
