@@ -134,9 +134,9 @@ public class MainActivityTest {
         assertTrue(page instanceof EspecialesMarzo);
         page.getView().findViewById(R.id.Dia28).performClick();
         dialog = ShadowDialog.getLatestDialog();
+        name = dialog.findViewById(R.id.text_title);
         text = dialog.findViewById(R.id.text_descripction);
-        assertEquals("Begin zomertijd",
-                ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("Begin zomertijd", name.getText().toString());
         assertTrue(text.getText().toString().contains("maart"));
         assertFalse(text.getText().toString().contains("oktober"));
     }
