@@ -137,7 +137,7 @@ public class EspecialesDiciembre extends Fragment {
         });
 
 
-        ImageButton download = (ImageButton) view.findViewById(R.id.download13);
+        ImageButton download = view.findViewById(R.id.download13);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class EspecialesDiciembre extends Fragment {
 
         //Inicializar
         title = descripcion.findViewById(R.id.text_title);
-        description = (TextView) descripcion.findViewById(R.id.text_descripction);
+        description = descripcion.findViewById(R.id.text_descripction);
         imageView = descripcion.findViewById(R.id.image_card);
 
         //Cargar imagen y descripcion de detalles

@@ -136,7 +136,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
         });
 
 
-        ImageButton download = (ImageButton) view.findViewById(R.id.download1);
+        ImageButton download = view.findViewById(R.id.download1);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
 
         //Inicializar
         title = descripcion.findViewById(R.id.text_title);
-        description = (TextView) descripcion.findViewById(R.id.text_descripction);
+        description = descripcion.findViewById(R.id.text_descripction);
         imageView = descripcion.findViewById(R.id.image_card);
 
         //Cargar imagen y descripcion de detalles

@@ -73,7 +73,7 @@ public class EspecialesEnero extends Fragment {
             }
         });
 
-        ImageButton download = (ImageButton) view.findViewById(R.id.download2);
+        ImageButton download = view.findViewById(R.id.download2);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class EspecialesEnero extends Fragment {
 
         //Inicializar
         title = descripcion.findViewById(R.id.text_title);
-        description = (TextView) descripcion.findViewById(R.id.text_descripction);
+        description = descripcion.findViewById(R.id.text_descripction);
         imageView = descripcion.findViewById(R.id.image_card);
 
         //Cargar imagen y descripcion de detalles

@@ -58,7 +58,7 @@ public class EspecialesMayo extends Fragment {
         // One URL feeds both the header image and the download; it is final so the download
         // listener can capture it.
         final String urlWallpaper = getString(R.string.mes6);
-        ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);
+        ImageView monthRecyclerView = view.findViewById(R.id.image1);
         // Glide.with(this) ties the load to this fragment's lifecycle, so the request stops when
         // the fragment is destroyed.
         Glide.with(this)
@@ -99,7 +99,7 @@ public class EspecialesMayo extends Fragment {
             }
         });
 
-        ImageButton descarga1 = (ImageButton) view.findViewById(R.id.download6);
+        ImageButton descarga1 = view.findViewById(R.id.download6);
         descarga1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,13 +50,13 @@ public class EspecialesNoviembre extends Fragment {
         // Overwritten on each inflation, so the field refers only to this page's most recent layout.
         view = inflater.inflate(R.layout.especiales_11_noviembre, container, false);
         final String urlWallpaper = getString(R.string.mes12);
-        ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);
+        ImageView monthRecyclerView = view.findViewById(R.id.image1);
         // Glide.with(this) binds the load to this fragment's lifecycle.
         Glide.with(this)
                 .load(urlWallpaper)
                 .into(monthRecyclerView);
 
-        ImageButton descarga1 = (ImageButton) view.findViewById(R.id.download12);
+        ImageButton descarga1 = view.findViewById(R.id.download12);
         descarga1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,7 +56,7 @@ public class EspecialesOctubre extends Fragment {
         // Captured as final so the download listener can reuse the same URL that the header image
         // loads.
         final String urlWallpaper = getString(R.string.mes11);
-        ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);
+        ImageView monthRecyclerView = view.findViewById(R.id.image1);
         // Glide.with(this) stops the load when this fragment's lifecycle ends.
         Glide.with(this)
                 .load(urlWallpaper)
@@ -95,7 +95,7 @@ public class EspecialesOctubre extends Fragment {
             }
         });
 
-        ImageButton descarga1 = (ImageButton) view.findViewById(R.id.download11);
+        ImageButton descarga1 = view.findViewById(R.id.download11);
         descarga1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

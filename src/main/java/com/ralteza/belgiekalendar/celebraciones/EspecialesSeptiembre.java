@@ -53,7 +53,7 @@ public class EspecialesSeptiembre extends Fragment {
         // Overwritten on each inflation, so the field holds only this page's latest layout.
         view = inflater.inflate(R.layout.especiales_09_septiembre, container, false);
         final String urlWallpaper = getString(R.string.mes10);
-        ImageView monthRecyclerView = (ImageView) view.findViewById(R.id.image1);
+        ImageView monthRecyclerView = view.findViewById(R.id.image1);
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this)
                 .load(urlWallpaper)
@@ -76,7 +76,7 @@ public class EspecialesSeptiembre extends Fragment {
         });
 
 
-        ImageButton descarga1 = (ImageButton) view.findViewById(R.id.download10);
+        ImageButton descarga1 = view.findViewById(R.id.download10);
         descarga1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

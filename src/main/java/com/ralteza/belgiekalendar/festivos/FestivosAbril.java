@@ -51,13 +51,13 @@ public class FestivosAbril extends Fragment {
         String urlWallpaper = getString(R.string.mes19);
 
         // This local hides the imageView field, which Details uses for the dialog image instead.
-        ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView = view.findViewById(R.id.image1);
         // Glide.with(this) ties the load to this fragment's lifecycle.
         Glide.with(this).load(urlWallpaper)
                 .into(imageView);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia14);
-        festivo2 = (TextView) view.findViewById(R.id.Dia15);
+        festivo1 = view.findViewById(R.id.Dia14);
+        festivo2 = view.findViewById(R.id.Dia15);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class FestivosAbril extends Fragment {
             }
         });
 
-        final ImageButton dowload_wallpaper = (ImageButton) view.findViewById(R.id.download19);
+        final ImageButton dowload_wallpaper = view.findViewById(R.id.download19);
 
         dowload_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override

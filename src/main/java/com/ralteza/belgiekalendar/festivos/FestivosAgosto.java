@@ -49,11 +49,11 @@ public class FestivosAgosto extends Fragment {
         String urlWallpaper = getString(R.string.mes23);
 
         // Hides the imageView field, which holds the dialog image in Details.
-        ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper)
                 .into(imageView);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia16);
+        festivo1 = view.findViewById(R.id.Dia16);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class FestivosAgosto extends Fragment {
             }
         });
 
-        final ImageButton dowload_wallpaper = (ImageButton) view.findViewById(R.id.download23);
+        final ImageButton dowload_wallpaper = view.findViewById(R.id.download23);
 
         dowload_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,11 +48,11 @@ public class FestivosDiciembre extends Fragment {
         String urlWallpaper = getString(R.string.mes27);
 
         // This local hides the field that Details uses for the dialog image.
-        ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper)
                 .into(imageView);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia29);
+        festivo1 = view.findViewById(R.id.Dia29);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class FestivosDiciembre extends Fragment {
             }
         });
 
-        final ImageButton dowload_wallpaper = (ImageButton) view.findViewById(R.id.download27);
+        final ImageButton dowload_wallpaper = view.findViewById(R.id.download27);
 
         dowload_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,11 +49,11 @@ public class FestivosDiciembreAnterior extends Fragment {
         String urlWallpaper = getString(R.string.mes15);
 
         // Hides the imageView field that Details fills with the dialog image.
-        ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper)
                 .into(imageView);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia28);
+        festivo1 = view.findViewById(R.id.Dia28);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class FestivosDiciembreAnterior extends Fragment {
             }
         });
 
-        final ImageButton dowload_wallpaper = (ImageButton) view.findViewById(R.id.download15);
+        final ImageButton dowload_wallpaper = view.findViewById(R.id.download15);
 
         dowload_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,14 +48,14 @@ public class FestivosEnero extends Fragment {
         String urlWallpaper = getString(R.string.mes16);
 
         // Hides the imageView field, which Details uses for the dialog image.
-        ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView = view.findViewById(R.id.image1);
         // Glide.with(this) binds the load to this fragment's lifecycle.
         Glide.with(this).load(urlWallpaper)
                 .into(imageView);
 
 
         // Dia7 is the only day label wired to a dialog on this page.
-        festivo1 = (TextView) view.findViewById(R.id.Dia7);
+        festivo1 = view.findViewById(R.id.Dia7);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class FestivosEnero extends Fragment {
             }
         });
 
-        final ImageButton dowload_wallpaper = (ImageButton) view.findViewById(R.id.download16);
+        final ImageButton dowload_wallpaper = view.findViewById(R.id.download16);
 
         dowload_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class FestivosEneroSiguiente extends Fragment {
         // This string resource is used as the image URL for both the preview and the download.
         String urlWallpaper = getString(R.string.mes28);
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView1 = view.findViewById(R.id.image1);
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this).load(urlWallpaper).into(imageView1);
 
@@ -71,7 +71,7 @@ public class FestivosEneroSiguiente extends Fragment {
             }
         });
 
-        ImageButton img = (ImageButton) view.findViewById(R.id.download28);
+        ImageButton img = view.findViewById(R.id.download28);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,10 +57,10 @@ public class FestivosFebrero extends Fragment {
         // This string is both the preview URL and the download URL.
         String urlWallpaper = getString(R.string.mes17);
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView1 = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper).into(imageView1);
 
-        ImageButton img = (ImageButton) view.findViewById(R.id.download17);
+        ImageButton img = view.findViewById(R.id.download17);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

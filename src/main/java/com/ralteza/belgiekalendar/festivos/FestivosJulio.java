@@ -56,7 +56,7 @@ public class FestivosJulio extends Fragment {
         // The same resource URL feeds both the Glide preview and writeToDisk.
         String urlWallpaper = getString(R.string.mes22);
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView1 = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper).into(imageView1);
 
         // Dia16 and Dia26 must exist in festivos_07_julio, or the setOnClickListener calls below
@@ -86,7 +86,7 @@ public class FestivosJulio extends Fragment {
             }
         });
 
-        ImageButton img = (ImageButton) view.findViewById(R.id.download22);
+        ImageButton img = view.findViewById(R.id.download22);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

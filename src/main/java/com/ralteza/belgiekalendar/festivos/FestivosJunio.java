@@ -55,10 +55,10 @@ public class FestivosJunio extends Fragment {
         // This resource is used as the URL for both the preview and the saved image.
         String urlWallpaper = getString(R.string.mes21);
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView1 = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper).into(imageView1);
 
-        ImageButton img = (ImageButton) view.findViewById(R.id.download21);
+        ImageButton img = view.findViewById(R.id.download21);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

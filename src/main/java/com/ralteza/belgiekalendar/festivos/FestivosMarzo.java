@@ -56,10 +56,10 @@ public class FestivosMarzo extends Fragment {
         // One resource serves as both the preview URL and the download URL.
         String urlWallpaper = getString(R.string.mes18);
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.image1);
+        ImageView imageView1 = view.findViewById(R.id.image1);
         Glide.with(this).load(urlWallpaper).into(imageView1);
 
-        ImageButton img = (ImageButton) view.findViewById(R.id.download18);
+        ImageButton img = view.findViewById(R.id.download18);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
