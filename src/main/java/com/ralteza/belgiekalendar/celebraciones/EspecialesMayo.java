@@ -58,12 +58,12 @@ public class EspecialesMayo extends Fragment {
         // One URL feeds both the header image and the download; it is final so the download
         // listener can capture it.
         final String urlWallpaper = getString(R.string.mes6);
-        ImageView monthRecyclerView = view.findViewById(R.id.image1);
+        ImageView image = view.findViewById(R.id.image1);
         // Glide.with(this) ties the load to this fragment's lifecycle, so the request stops when
         // the fragment is destroyed.
         Glide.with(this)
                 .load(urlWallpaper)
-                .into(monthRecyclerView);
+                .into(image);
 
         // The layout must contain Dia14 and Dia19; a missing id returns null and
         // setOnClickListener below throws.
@@ -128,13 +128,13 @@ public class EspecialesMayo extends Fragment {
      * the newest dialog's views.
      */
     public void Details(View view){
-        Dialog alertDialog = new Dialog(getContext());
+        Dialog dialog = new Dialog(getContext());
         // The no-title feature has to be requested before setContentView, or Android throws.
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
-        title = alertDialog.findViewById(R.id.text_title);
-        description = alertDialog.findViewById(R.id.text_descripction);
-        imageView = alertDialog.findViewById(R.id.image_card);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
         // The descriptions layout must hold text_title, text_descripction and image_card, or these
         // calls fail on null.
         title.setText(titulo);
@@ -143,7 +143,7 @@ public class EspecialesMayo extends Fragment {
         Picasso.get()
                 .load(urlImage)
                 .into(imageView);
-        alertDialog.show(); //Mostramos el dialog
+        dialog.show(); //Mostramos el dialog
     }
 
     @Override

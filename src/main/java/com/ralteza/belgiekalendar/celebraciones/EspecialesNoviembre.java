@@ -50,11 +50,11 @@ public class EspecialesNoviembre extends Fragment {
         // Overwritten on each inflation, so the field refers only to this page's most recent layout.
         view = inflater.inflate(R.layout.especiales_11_noviembre, container, false);
         final String urlWallpaper = getString(R.string.mes12);
-        ImageView monthRecyclerView = view.findViewById(R.id.image1);
+        ImageView image = view.findViewById(R.id.image1);
         // Glide.with(this) binds the load to this fragment's lifecycle.
         Glide.with(this)
                 .load(urlWallpaper)
-                .into(monthRecyclerView);
+                .into(image);
 
         ImageButton descarga1 = view.findViewById(R.id.download12);
         descarga1.setOnClickListener(new View.OnClickListener() {
@@ -80,20 +80,20 @@ public class EspecialesNoviembre extends Fragment {
     }
 
     public void Details(View view){
-        Dialog alertDialog = new Dialog(getContext());
+        Dialog dialog = new Dialog(getContext());
         // The feature must be requested before setContentView, or Android throws.
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
-        title = alertDialog.findViewById(R.id.text_title);
-        description = alertDialog.findViewById(R.id.text_descripction);
-        imageView = alertDialog.findViewById(R.id.image_card);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
         // Each field is shown as it stands; one that was never set shows as null.
         title.setText(titulo);
         description.setText(detalle);
         Picasso.get()
                 .load(urlImage)
                 .into(imageView);
-        alertDialog.show(); //Mostramos el dialog
+        dialog.show(); //Mostramos el dialog
     }
 
     @Override

@@ -56,11 +56,11 @@ public class EspecialesOctubre extends Fragment {
         // Captured as final so the download listener can reuse the same URL that the header image
         // loads.
         final String urlWallpaper = getString(R.string.mes11);
-        ImageView monthRecyclerView = view.findViewById(R.id.image1);
+        ImageView image = view.findViewById(R.id.image1);
         // Glide.with(this) stops the load when this fragment's lifecycle ends.
         Glide.with(this)
                 .load(urlWallpaper)
-                .into(monthRecyclerView);
+                .into(image);
 
         // Dia35 and Dia37 must exist in this layout; otherwise findViewById returns null and the
         // listener setup throws.
@@ -126,14 +126,14 @@ public class EspecialesOctubre extends Fragment {
      */
     public void Details(View view){
 
-        Dialog alertDialog = new Dialog(getContext());
+        Dialog dialog = new Dialog(getContext());
         // requestWindowFeature only works before setContentView; calling it after makes Android
         // throw.
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
-        title = alertDialog.findViewById(R.id.text_title);
-        description = alertDialog.findViewById(R.id.text_descripction);
-        imageView = alertDialog.findViewById(R.id.image_card);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
         // text_title, text_descripction and image_card must be in the descriptions layout, or
         // these lines fail on null.
         title.setText(titulo);
@@ -142,7 +142,7 @@ public class EspecialesOctubre extends Fragment {
         Picasso.get()
                 .load(urlImage)
                 .into(imageView);
-        alertDialog.show(); //Mostramos el dialog
+        dialog.show(); //Mostramos el dialog
     }
 
     @Override

@@ -53,11 +53,11 @@ public class EspecialesSeptiembre extends Fragment {
         // Overwritten on each inflation, so the field holds only this page's latest layout.
         view = inflater.inflate(R.layout.especiales_09_septiembre, container, false);
         final String urlWallpaper = getString(R.string.mes10);
-        ImageView monthRecyclerView = view.findViewById(R.id.image1);
+        ImageView image = view.findViewById(R.id.image1);
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this)
                 .load(urlWallpaper)
-                .into(monthRecyclerView);
+                .into(image);
 
         // The layout must provide Dia27, or the listener setup below throws on null.
         festivo1 = view.findViewById(R.id.Dia27);;
@@ -103,20 +103,20 @@ public class EspecialesSeptiembre extends Fragment {
      * Creates a fresh dialog on each call from the current titulo, detalle and urlImage.
      */
     public void Details(View view){
-        Dialog alertDialog = new Dialog(getContext());
+        Dialog dialog = new Dialog(getContext());
         // This must come before setContentView, or Android throws.
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
-        title = alertDialog.findViewById(R.id.text_title);
-        description = alertDialog.findViewById(R.id.text_descripction);
-        imageView = alertDialog.findViewById(R.id.image_card);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions); //Definimos que es el diseño que usará el dialog
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
         title.setText(titulo);
         description.setText(detalle);
         // Picasso loads asynchronously, so the dialog may show before the image.
         Picasso.get()
                 .load(urlImage)
                 .into(imageView);
-        alertDialog.show(); //Mostramos el dialog
+        dialog.show(); //Mostramos el dialog
     }
 
     @Override

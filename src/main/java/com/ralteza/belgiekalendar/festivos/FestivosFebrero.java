@@ -102,9 +102,9 @@ public class FestivosFebrero extends Fragment {
     public void onResume() {
         super.onResume();
         // The local titulo shadows the field. The title becomes "<mes_2> (<titulo_festivos>)".
-        String siguiente = getString(R.string.mes_2);
+        String nombreMes = getString(R.string.mes_2);
         String titulo = getString(R.string.titulo_festivos);
-        String title = siguiente + " (" + titulo + ")";
+        String title = nombreMes + " (" + titulo + ")";
         getActivity().setTitle(title);
     }
 }

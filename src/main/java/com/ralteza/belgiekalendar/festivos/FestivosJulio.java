@@ -130,9 +130,9 @@ public class FestivosJulio extends Fragment {
         super.onResume();
         // The locals shadow the fields of the same name. The title reads "<mes_7>
         // (<titulo_festivos>)".
-        String siguiente = getString(R.string.mes_7);
+        String nombreMes = getString(R.string.mes_7);
         String titulo = getString(R.string.titulo_festivos);
-        String title = siguiente + " (" + titulo + ")";
+        String title = nombreMes + " (" + titulo + ")";
         getActivity().setTitle(title);
     }
 }

@@ -99,9 +99,9 @@ public class FestivosJunio extends Fragment {
     public void onResume() {
         super.onResume();
         // The locals shadow the fields. The title becomes "<mes_6> (<titulo_festivos>)".
-        String siguiente = getString(R.string.mes_6);
+        String nombreMes = getString(R.string.mes_6);
         String titulo = getString(R.string.titulo_festivos);
-        String title = siguiente + " (" + titulo + ")";
+        String title = nombreMes + " (" + titulo + ")";
         getActivity().setTitle(title);
     }
 }

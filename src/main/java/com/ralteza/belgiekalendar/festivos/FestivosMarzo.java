@@ -100,9 +100,9 @@ public class FestivosMarzo extends Fragment {
     public void onResume() {
         super.onResume();
         // The local titulo shadows the field. The title reads "<mes_3> (<titulo_festivos>)".
-        String siguiente = getString(R.string.mes_3);
+        String nombreMes = getString(R.string.mes_3);
         String titulo = getString(R.string.titulo_festivos);
-        String title = siguiente + " (" + titulo + ")";
+        String title = nombreMes + " (" + titulo + ")";
         getActivity().setTitle(title);
     }
 }

@@ -66,10 +66,10 @@ public class FestivosMayo extends Fragment {
         // Final so the download listener can capture it; the image shown and the file written come
         // from the same URL.
         final String urlWallpaper = getString(R.string.mes20);
-        ImageView uno = view.findViewById(R.id.image1);
+        ImageView image = view.findViewById(R.id.image1);
         // Glide.with(this) ties the request to the fragment lifecycle, so it is dropped if the
         // fragment goes away before the image loads.
-        Glide.with(this).load(urlWallpaper).into(uno);
+        Glide.with(this).load(urlWallpaper).into(image);
 
 
         // Which cell shows which holiday is fixed only by these ids and the listener order below.

@@ -60,8 +60,8 @@ public class FestivosNoviembre extends Fragment {
         // Captured by the download listener, so the displayed image and the saved file use the
         // same URL.
         final String urlWallpaper = getString(R.string.mes26);
-        ImageView uno = view.findViewById(R.id.image1);
-        Glide.with(this).load(urlWallpaper).into(uno);
+        ImageView image = view.findViewById(R.id.image1);
+        Glide.with(this).load(urlWallpaper).into(image);
 
         // These ids must exist in festivos_11_noviembre, or the setOnClickListener calls below
         // throw a NullPointerException.

@@ -51,8 +51,8 @@ public class FestivosOctubre extends Fragment {
 
         // Final for capture by the listener; the same URL is both displayed and saved.
         final String urlWallpaper = getString(R.string.mes25);
-        ImageView uno = view.findViewById(R.id.image1);
-        Glide.with(this).load(urlWallpaper).into(uno);
+        ImageView image = view.findViewById(R.id.image1);
+        Glide.with(this).load(urlWallpaper).into(image);
 
         ImageButton boton = view.findViewById(R.id.download25);
         boton.setOnClickListener(new View.OnClickListener() {
