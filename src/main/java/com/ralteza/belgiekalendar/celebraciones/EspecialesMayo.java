@@ -67,8 +67,8 @@ public class EspecialesMayo extends Fragment {
 
         // The layout must contain Dia14 and Dia19; a missing id returns null and
         // setOnClickListener below throws.
-        festivo1 = view.findViewById(R.id.Dia14);;
-        festivo2 = view.findViewById(R.id.Dia19);;
+        festivo1 = view.findViewById(R.id.Dia14);
+        festivo2 = view.findViewById(R.id.Dia19);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override

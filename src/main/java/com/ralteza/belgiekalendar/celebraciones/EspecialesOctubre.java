@@ -64,8 +64,8 @@ public class EspecialesOctubre extends Fragment {
 
         // Dia35 and Dia37 must exist in this layout; otherwise findViewById returns null and the
         // listener setup throws.
-        festivo1 = view.findViewById(R.id.Dia35);;
-        festivo2 = view.findViewById(R.id.Dia37);;
+        festivo1 = view.findViewById(R.id.Dia35);
+        festivo2 = view.findViewById(R.id.Dia37);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override

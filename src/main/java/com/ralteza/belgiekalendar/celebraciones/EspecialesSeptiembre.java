@@ -60,7 +60,7 @@ public class EspecialesSeptiembre extends Fragment {
                 .into(image);
 
         // The layout must provide Dia27, or the listener setup below throws on null.
-        festivo1 = view.findViewById(R.id.Dia27);;
+        festivo1 = view.findViewById(R.id.Dia27);
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
