@@ -107,6 +107,7 @@ public class MainActivityTest {
         // Every page has been shown once: after the rotation none of them may hold the old screen.
         WeakReference<MainActivity> old = new WeakReference<>(activity);
         activity = controller.recreate().get();
+        // The old menu belongs to the old screen, so it must not be held either.
         menu = null;
         for (int i = 0; i < 10 && old.get() != null; i++) {
             System.gc();
